@@ -1,0 +1,269 @@
+package com.evratix.datawatch.app;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.AutoCompleteTextView;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+
+/**
+ * Form for a store-manager entry: crop, price, quantity, comment and optional fee amounts. The
+ * main button collects the fields and offers to save them as a local draft.
+ */
+public class StoreMgrFrag extends Fragment {
+
+    public static final String MyPREFERENCES = "myprefs";
+    View myview;
+    RadioGroup crops;
+    AutoCompleteTextView pricetext, qty, cmt;
+    CheckBox loading, transport, airtime, water, commission;
+    EditText loadingamt, tpamt, atamt, wateramt, commissionamt;
+    TextView total;
+    SharedPreferences sharedpreferences;
+    Button mainbtn;
+    String price_db, quatity, comments, tp_cost, airtime_cost, commision_cost, load_cost, water_cost, crop, date_created, id, code;
+
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        myview = inflater.inflate(R.layout.storemanager_frag, container, false);
+        loading = (CheckBox) myview.findViewById(R.id.loadingfee);
+        transport = (CheckBox) myview.findViewById(R.id.transportfee);
+        airtime = (CheckBox) myview.findViewById(R.id.airtimefee);
+        water = (CheckBox) myview.findViewById(R.id.waterfee);
+        commission = (CheckBox) myview.findViewById(R.id.commisionfee);
+        crops = (RadioGroup) myview.findViewById(R.id.crops);
+        pricetext = (AutoCompleteTextView) myview.findViewById(R.id.px);
+        qty = (AutoCompleteTextView) myview.findViewById(R.id.qty);
+        cmt = (AutoCompleteTextView) myview.findViewById(R.id.comment);
+        loading = (CheckBox) myview.findViewById(R.id.loadingfee);
+        transport = (CheckBox) myview.findViewById(R.id.transportfee);
+        airtime = (CheckBox) myview.findViewById(R.id.airtimefee);
+        water = (CheckBox) myview.findViewById(R.id.waterfee);
+        commission = (CheckBox) myview.findViewById(R.id.commisionfee);
+        loadingamt = (EditText) myview.findViewById(R.id.loadingamount);
+        tpamt = (EditText) myview.findViewById(R.id.transportamount);
+        atamt = (EditText) myview.findViewById(R.id.airtimeamount);
+        wateramt = (EditText) myview.findViewById(R.id.wateramount);
+        commissionamt = (EditText) myview.findViewById(R.id.commisionamount);
+        total = (TextView) myview.findViewById(R.id.total);
+        sharedpreferences = getActivity().getSharedPreferences(MyPREFERENCES, Context.MODE_PRIVATE);
+        mainbtn = (Button) myview.findViewById(R.id.storemgr);
+        // Each fee checkbox only shows or hides its amount field. On submit, all five amount
+        // fields are read whether or not their box is checked.
+        loading.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (loading.isChecked() == true) {
+                    loadingamt.setVisibility(View.VISIBLE);
+                } else {
+                    loadingamt.setVisibility(View.GONE);
+                }
+            }
+        });
+        transport.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (transport.isChecked() == true) {
+                    tpamt.setVisibility(View.VISIBLE);
+                } else {
+                    tpamt.setVisibility(View.GONE);
+                }
+            }
+        });
+        airtime.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (airtime.isChecked() == true) {
+                    atamt.setVisibility(View.VISIBLE);
+                } else {
+                    atamt.setVisibility(View.GONE);
+                }
+            }
+        });
+        commission.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (commission.isChecked() == true) {
+                    commissionamt.setVisibility(View.VISIBLE);
+                } else {
+                    commissionamt.setVisibility(View.GONE);
+                }
+            }
+        });
+        water.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (water.isChecked() == true) {
+                    wateramt.setVisibility(View.VISIBLE);
+                } else {
+                    wateramt.setVisibility(View.GONE);
+                }
+            }
+        });
+        // crop stays null until a radio button is checked. Ids other than the two cases leave the
+        // previous value.
+        crops.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(RadioGroup radioGroup, int i) {
+                switch (i) {
+                    case R.id.cutton:
+                        crop = "Cutton";
+                        break;
+                    case R.id.simsim:
+                        crop = "Simsim";
+                        break;
+                }
+            }
+        });
+        // The total is recomputed only when the quantity text changes, so editing the price
+        // afterwards does not update it.
+        qty.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+
+            }
+
+            @Override
+            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                // nothing to multiply while the quantity is empty
+                if (qty.getText().toString().length() == 0) {
+                    total.setVisibility(View.GONE);
+                    return;
+                }
+                total.setVisibility(View.VISIBLE);
+                if (pricetext.getText().toString().length() > 0) {
+                    // Float.valueOf throws NumberFormatException for text like "." or "-". For
+                    // example, price 2500 and quantity 4 give "Total Amount: 10000.0".
+                    Float ttl = Float.valueOf(pricetext.getText().toString()) * Float.valueOf(qty.getText().toString());
+                    total.setText("Total Amount: " + String.valueOf(ttl));
+                } else {
+                    // no price entered: use the default price
+                    Float ttl = 3000.0f * Float.valueOf(qty.getText().toString());
+                    total.setText("Total Amount: " + String.valueOf(ttl));
+                }
+
+            }
+
+            @Override
+            public void afterTextChanged(Editable editable) {
+
+            }
+        });
+        mainbtn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // Empty fields are passed on as "", not null. The displayed total is not saved,
+                // only the raw strings.
+                price_db = pricetext.getText().toString();
+                quatity = qty.getText().toString();
+                comments = cmt.getText().toString();
+                tp_cost = tpamt.getText().toString();
+                airtime_cost = atamt.getText().toString();
+                commision_cost = commissionamt.getText().toString();
+                water_cost = wateramt.getText().toString();
+                load_cost = loadingamt.getText().toString();
+                // If "code" was never stored, the draft's code is null.
+                String mytype = sharedpreferences.getString("code", null);
+
+                Calendar c = Calendar.getInstance();
+                System.out.println("Current time => " + c.getTime());
+                // Uses the device's default time zone and locale, with a 24-hour clock.
+                SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+                String formattedDate = df.format(c.getTime());
+                selectChatDialog(id, mytype, crop, price_db, quatity, comments, tp_cost, airtime_cost, commision_cost, water_cost, load_cost, formattedDate);
+            }
+        });
+        return myview;
+    }
+
+    void selectChatDialog(String id, String code, String crop, String price_db, String quatity, String comments, String tp_cost, String airtime_cost, String commision_cost, String water_cost, String load_cost, String date_created) {
+        // These are final copies so the button listeners below can capture them.
+        final String ides = id;
+        final String co = code;
+        final String crp = crop;
+        final String pdb = price_db;
+        final String qt = quatity;
+        final String comm = comments;
+        final String tpcost = tp_cost;
+        final String airtm = airtime_cost;
+        final String commm = commision_cost;
+        final String watercost = water_cost;
+        final String loadcst = load_cost;
+        final String datecr = date_created;
+        final Dialog numberPicker = new Dialog(getActivity());
+        // A bottom-anchored, transparent dialog that does not dim the form behind it.
+        numberPicker.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        Window window = numberPicker.getWindow();
+        WindowManager.LayoutParams wlp = window.getAttributes();
+        wlp.gravity = Gravity.BOTTOM;
+        wlp.flags &= ~WindowManager.LayoutParams.FLAG_DIM_BEHIND;
+        window.setAttributes(wlp);
+        // requestWindowFeature must come before setContentView, or Android throws.
+        numberPicker.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        numberPicker.setContentView(R.layout.popup_profile_edit);
+        Button view = (Button) numberPicker.findViewById(R.id.viewImageBtn);
+        Button reject = (Button) numberPicker.findViewById(R.id.cameraBtn);
+        Button cancelBtn = (Button) numberPicker.findViewById(R.id.closeSBtn);
+        Button cgallery_Button = (Button) numberPicker.findViewById(R.id.galleryBtn);
+        // The cameraBtn slot is hidden, so its "Cancel" text is never seen. Only save draft, save
+        // online and close remain.
+        reject.setVisibility(View.GONE);
+        view.setText("Save Draft");
+        cgallery_Button.setText("Save Online");
+        reject.setText("Cancel");
+        view.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Database db = new Database(getActivity());
+                // The argument order must match the Storedata constructor: id, code, crop, price,
+                // quantity, comments, then transport, airtime, commission, water and loading
+                // costs, then the date.
+                db.addCStoregent(new Storedata(ides, co, crp, pdb, qt, comm, tpcost, airtm, commm, watercost, loadcst, datecr));
+                Toast.makeText(getActivity().getApplication(), "Draft Saved successfully", Toast.LENGTH_SHORT).show();
+                numberPicker.dismiss();
+            }
+        });
+        cgallery_Button.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Toast.makeText(getActivity().getApplication(), "Online Data Save Pending", Toast.LENGTH_SHORT).show();
+                numberPicker.dismiss();
+            }
+        });
+
+        cancelBtn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                numberPicker.dismiss();
+            }
+        });
+        numberPicker.show();
+    }
+
+}
