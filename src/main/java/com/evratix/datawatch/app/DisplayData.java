@@ -90,15 +90,13 @@ public class DisplayData extends AppCompatActivity {
                 data.setText(Html.fromHtml(stgmsg));
             }
         }else if (type.equals("storemgr")){
-            List<Subdata> contacts=db.getSubagent(id);
-            for (Subdata cn : contacts) {
+            List<Storedata> contacts=db.getStoreagent(id);
+            for (Storedata cn : contacts) {
                 stgmsg="<b>Data Id: </b>"+cn.getId()+"<br>" +
                         "<b>Crop name: </b>"+cn.getCrop()+"<br>" +
-                        "<b>Pricing Type: </b>"+cn.getPrice_type()+"<br>" +
                         "<b>Price: </b>"+cn.getPrice()+"<br>" +
                         "<b>Quantity (kg): </b>"+cn.getQuatity()+"<br>" +
                         "<b>Comments: </b>"+cn.getComments()+"<br>" +
-                        "<b>Purchase Location: </b>"+cn.getLocation()+"<br>" +
                         "<br>" +
                         "<b>Other Costs Associated<br>" +
                         "Transaport Cost: </b>"+cn.getTp_cost()+"<br>" +
