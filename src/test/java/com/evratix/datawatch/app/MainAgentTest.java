@@ -95,6 +95,8 @@ public class MainAgentTest extends AppScreens {
         assertTrue(details, details.contains("Purchase from?: Individual_Farmer"));
         assertTrue(details, details.contains("Phone Number: 0772000111"));
 
+        press(tapRow(list, 1), R.id.galleryBtn);
+        assertEquals("Online Data Save Pending", ShadowToast.getTextOfLatestToast());
         press(tapRow(list, 1), R.id.viewImageBtn);
         assertEquals(1, list.getAdapter().getItemCount());
         List<Maindata> rows = db().getAllMainagent();
