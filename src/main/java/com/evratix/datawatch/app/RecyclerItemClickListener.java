@@ -9,19 +9,16 @@ import android.view.View;
  */
 public class RecyclerItemClickListener {
 
-    private final RecyclerView recyclerView;
     private OnItemClickListener onItemClickListener;
 
-    private RecyclerItemClickListener(RecyclerView recyclerView) {
-        this.recyclerView = recyclerView;
+    private RecyclerItemClickListener(final RecyclerView recyclerView) {
         recyclerView.addOnChildAttachStateChangeListener(new RecyclerView.OnChildAttachStateChangeListener() {
             @Override
             public void onChildViewAttachedToWindow(View view) {
                 view.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        int position = RecyclerItemClickListener.this.recyclerView.getChildAdapterPosition(v);
-                        onItemClickListener.onItemClicked(RecyclerItemClickListener.this.recyclerView, position, v);
+                        onItemClickListener.onItemClicked(recyclerView, recyclerView.getChildAdapterPosition(v), v);
                     }
                 });
             }
