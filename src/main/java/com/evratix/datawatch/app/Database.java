@@ -252,6 +252,7 @@ public class Database extends SQLiteOpenHelper {
             Log.d("jj", "getMainagent: " + contactList);
 
         }
+        cursor.close();
         return contactList;
     }
     //getSubagent
@@ -287,6 +288,7 @@ public class Database extends SQLiteOpenHelper {
             Log.d("jj", "getSubagent: " + contactList);
 
         }
+        cursor.close();
         return contactList;
     }
     //getStoreagent
@@ -319,6 +321,7 @@ public class Database extends SQLiteOpenHelper {
             Log.d("jj", "getStoreagent: " + contactList);
 
         }
+        cursor.close();
         return contactList;
     }
     // Getting all main agent records
@@ -356,6 +359,7 @@ public class Database extends SQLiteOpenHelper {
                 contactList.add(contact);
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         // return contact list
         return contactList;
@@ -392,6 +396,7 @@ public class Database extends SQLiteOpenHelper {
                 contactList.add(contact);
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         // return contact list
         return contactList;
@@ -425,6 +430,7 @@ public class Database extends SQLiteOpenHelper {
                 contactList.add(contact);
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         // return contact list
         return contactList;

@@ -55,10 +55,7 @@ public class MainActivity extends AppCompatActivity {
         });
     }
 
-    /**
-     * The form is the first page: the drafts fragments reload in setUserVisibleHint(true) and
-     * need their view by then.
-     */
+    /** The form is the first page and the drafts list the second. */
     void showPages() {
         setContentView(R.layout.pages);
         final String type = sharedpreferences.getString("user_type", null);

@@ -162,8 +162,8 @@ public class MainAgentFrag extends Fragment {
         });
 
 
-        // The checkboxes only show or hide their amount field. On save every amount field is read
-        // whether its box is checked or not.
+        // The checkboxes only show or hide their amount field. On save an unchecked fee's amount
+        // is read as "".
         loading.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -254,15 +254,14 @@ public class MainAgentFrag extends Fragment {
 
 
 
-        qty.addTextChangedListener(new TextWatcher() {
+        TextWatcher totalWatcher = new TextWatcher() {
             public void afterTextChanged(Editable s) {}
 
             public void beforeTextChanged(CharSequence s, int start,
                                           int count, int after) {
             }
 
-            // The total is recalculated only when the quantity text changes, not when the price
-            // changes.
+            // The total is recalculated when the quantity or the price text changes.
             public void onTextChanged(CharSequence s, int start,
                                       int before, int count) {
 
@@ -276,26 +275,33 @@ public class MainAgentFrag extends Fragment {
                     return;
                 }
 
-                if(pricetext.getText().toString().length()> 0)
-                {
+                // A number still being typed, such as a lone ".", leaves the total as it is.
+                try {
+                    if(pricetext.getText().toString().length()> 0)
+                    {
 
-                    // For example, price 2500 and quantity 4 give "Total Amount: 10000.0", because
-                    // String.valueOf on a float keeps the ".0".
-                    float ttl = Float.valueOf(pricetext.getText().toString())*Float.valueOf(qty.getText().toString());
+                        // For example, price 2500 and quantity 4 give "Total Amount: 10000.0", because
+                        // String.valueOf on a float keeps the ".0".
+                        float ttl = Float.valueOf(pricetext.getText().toString())*Float.valueOf(qty.getText().toString());
 
-                    total.setText("Total Amount: "+ String.valueOf(ttl));
+                        total.setText("Total Amount: "+ String.valueOf(ttl));
 
-                }
-                else {
+                    }
+                    else {
 
-                    // default price when none is entered
-                    float ttl=Float.valueOf("3000")*Float.valueOf(qty.getText().toString());
-                    total.setText("Total Amount: "+ String.valueOf(ttl));
+                        // default price when none is entered
+                        float ttl=Float.valueOf("3000")*Float.valueOf(qty.getText().toString());
+                        total.setText("Total Amount: "+ String.valueOf(ttl));
 
+                    }
+                } catch (NumberFormatException e) {
+                    return;
                 }
 
             }
-        });
+        };
+        qty.addTextChangedListener(totalWatcher);
+        pricetext.addTextChangedListener(totalWatcher);
 
 
 
@@ -312,11 +318,11 @@ public class MainAgentFrag extends Fragment {
                 quatity=qty.getText().toString();
                 comments=cmt.getText().toString();
 
-                tp_cost=tpamt.getText().toString();
-                airtime_cost=atamt.getText().toString();
-                commision_cost=commissionamt.getText().toString();
-                water_cost=wateramt.getText().toString();
-                load_cost=loadingamt.getText().toString();
+                tp_cost=transport.isChecked() ? tpamt.getText().toString() : "";
+                airtime_cost=airtime.isChecked() ? atamt.getText().toString() : "";
+                commision_cost=commission.isChecked() ? commissionamt.getText().toString() : "";
+                water_cost=water.isChecked() ? wateramt.getText().toString() : "";
+                load_cost=loading.isChecked() ? loadingamt.getText().toString() : "";
 
                 // The "code" key is read here, whereas MyDrafts reads "user_type". The value is
                 // null if the key was never stored.

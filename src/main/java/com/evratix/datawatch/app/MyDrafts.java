@@ -93,7 +93,8 @@ public class MyDrafts extends Fragment  {
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        if (isVisibleToUser) {
+        // Before onCreateView there is no adapter, and onCreateView loads the list itself.
+        if (isVisibleToUser && mAdapter != null) {
 
             datalist.clear();
             prepareData();

@@ -95,9 +95,9 @@ public class MyDraftsStore extends Fragment {
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         // Reloads each time the page becomes visible, so drafts changed elsewhere show up.
-        // prepareData needs getActivity() and mAdapter, so this relies on onCreateView having run
-        // already.
-        if(isVisibleToUser){
+        // prepareData needs getActivity() and mAdapter, so it waits for onCreateView, which loads
+        // the list itself.
+        if(isVisibleToUser && mAdapter != null){
             datalist.clear();
             prepareData();
         }

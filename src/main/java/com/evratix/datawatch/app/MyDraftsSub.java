@@ -94,9 +94,9 @@ public class MyDraftsSub extends Fragment {
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        // Refreshes whenever the page becomes visible. It depends on getActivity() and mAdapter
-        // already existing.
-        if(isVisibleToUser){
+        // Refreshes whenever the page becomes visible, once onCreateView has made mAdapter; before
+        // that, onCreateView loads the list itself.
+        if(isVisibleToUser && mAdapter != null){
             datalist.clear();
             prepareData();
         }

@@ -74,8 +74,8 @@ public class StoreMgrFrag extends Fragment {
         total = (TextView) myview.findViewById(R.id.total);
         sharedpreferences = getActivity().getSharedPreferences(MyPREFERENCES, Context.MODE_PRIVATE);
         mainbtn = (Button) myview.findViewById(R.id.storemgr);
-        // Each fee checkbox only shows or hides its amount field. On submit, all five amount
-        // fields are read whether or not their box is checked.
+        // Each fee checkbox only shows or hides its amount field. On submit, an unchecked fee's
+        // amount is read as "".
         loading.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -141,9 +141,8 @@ public class StoreMgrFrag extends Fragment {
                 }
             }
         });
-        // The total is recomputed only when the quantity text changes, so editing the price
-        // afterwards does not update it.
-        qty.addTextChangedListener(new TextWatcher() {
+        // The total is recomputed when the quantity or the price text changes.
+        TextWatcher totalWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -157,15 +156,19 @@ public class StoreMgrFrag extends Fragment {
                     return;
                 }
                 total.setVisibility(View.VISIBLE);
-                if (pricetext.getText().toString().length() > 0) {
-                    // Float.valueOf throws NumberFormatException for text like "." or "-". For
-                    // example, price 2500 and quantity 4 give "Total Amount: 10000.0".
-                    Float ttl = Float.valueOf(pricetext.getText().toString()) * Float.valueOf(qty.getText().toString());
-                    total.setText("Total Amount: " + String.valueOf(ttl));
-                } else {
-                    // no price entered: use the default price
-                    Float ttl = 3000.0f * Float.valueOf(qty.getText().toString());
-                    total.setText("Total Amount: " + String.valueOf(ttl));
+                try {
+                    if (pricetext.getText().toString().length() > 0) {
+                        // Text like "." or "-" leaves the total as it is. For example, price 2500
+                        // and quantity 4 give "Total Amount: 10000.0".
+                        Float ttl = Float.valueOf(pricetext.getText().toString()) * Float.valueOf(qty.getText().toString());
+                        total.setText("Total Amount: " + String.valueOf(ttl));
+                    } else {
+                        // no price entered: use the default price
+                        Float ttl = 3000.0f * Float.valueOf(qty.getText().toString());
+                        total.setText("Total Amount: " + String.valueOf(ttl));
+                    }
+                } catch (NumberFormatException e) {
+                    return;
                 }
 
             }
@@ -174,7 +177,9 @@ public class StoreMgrFrag extends Fragment {
             public void afterTextChanged(Editable editable) {
 
             }
-        });
+        };
+        qty.addTextChangedListener(totalWatcher);
+        pricetext.addTextChangedListener(totalWatcher);
         mainbtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -183,11 +188,11 @@ public class StoreMgrFrag extends Fragment {
                 price_db = pricetext.getText().toString();
                 quatity = qty.getText().toString();
                 comments = cmt.getText().toString();
-                tp_cost = tpamt.getText().toString();
-                airtime_cost = atamt.getText().toString();
-                commision_cost = commissionamt.getText().toString();
-                water_cost = wateramt.getText().toString();
-                load_cost = loadingamt.getText().toString();
+                tp_cost = transport.isChecked() ? tpamt.getText().toString() : "";
+                airtime_cost = airtime.isChecked() ? atamt.getText().toString() : "";
+                commision_cost = commission.isChecked() ? commissionamt.getText().toString() : "";
+                water_cost = water.isChecked() ? wateramt.getText().toString() : "";
+                load_cost = loading.isChecked() ? loadingamt.getText().toString() : "";
                 // If "code" was never stored, the draft's code is null.
                 String mytype = sharedpreferences.getString("code", null);
 

@@ -126,8 +126,8 @@ public class SubAgentFrag extends Fragment {
             }
         });
     
-        // Hiding an amount field does not clear it. The save button reads all five amount fields
-        // whatever their visibility, so text typed before unchecking is still saved.
+        // Hiding an amount field does not clear it. The save button reads an unchecked fee's
+        // amount as "", so text typed before unchecking is not saved.
         loading.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -183,7 +183,7 @@ public class SubAgentFrag extends Fragment {
             }
         });
         
-        qty.addTextChangedListener(new TextWatcher() {
+        TextWatcher totalWatcher = new TextWatcher() {
             public void afterTextChanged(Editable s) {
             }
             
@@ -191,8 +191,7 @@ public class SubAgentFrag extends Fragment {
                                           int count, int after) {
             }
             
-            // Runs only when the quantity is edited, so changing the price alone does not refresh
-            // the total.
+            // Runs when the quantity or the price is edited.
             public void onTextChanged(CharSequence s, int start,
                                       int before, int count) {
                 total.setVisibility(View.VISIBLE);
@@ -200,18 +199,25 @@ public class SubAgentFrag extends Fragment {
                 if (qty.getText().toString().length() == 0) {
                     return;
                 }
-                if (px.getText().toString().length() > 0) {
-                    // Example: price 2500 and quantity 4 show "Total Amount: 10000.0".
-                    float ttl = Float.valueOf(px.getText().toString()) * Float.valueOf(qty.getText().toString());
-                    total.setText("Total Amount: " + String.valueOf(ttl));
-                } else {
-                    // With no price entered, 3000 per unit is used, so quantity 2 shows "Total
-                    // Amount: 6000.0".
-                    float ttl = 3000 * Float.valueOf(qty.getText().toString());
-                    total.setText("Total Amount: " + String.valueOf(ttl));
+                // A number still being typed, such as a lone ".", leaves the total as it is.
+                try {
+                    if (px.getText().toString().length() > 0) {
+                        // Example: price 2500 and quantity 4 show "Total Amount: 10000.0".
+                        float ttl = Float.valueOf(px.getText().toString()) * Float.valueOf(qty.getText().toString());
+                        total.setText("Total Amount: " + String.valueOf(ttl));
+                    } else {
+                        // With no price entered, 3000 per unit is used, so quantity 2 shows "Total
+                        // Amount: 6000.0".
+                        float ttl = 3000 * Float.valueOf(qty.getText().toString());
+                        total.setText("Total Amount: " + String.valueOf(ttl));
+                    }
+                } catch (NumberFormatException e) {
+                    return;
                 }
             }
-        });
+        };
+        qty.addTextChangedListener(totalWatcher);
+        px.addTextChangedListener(totalWatcher);
         
         mainbtn.setOnClickListener(new View.OnClickListener() {
             
@@ -222,11 +228,11 @@ public class SubAgentFrag extends Fragment {
                 price_db = px.getText().toString();
                 quatity = qty.getText().toString();
                 comments = cmt.getText().toString();
-                tp_cost = tpamt.getText().toString();
-                airtime_cost = atamt.getText().toString();
-                commision_cost = commissionamt.getText().toString();
-                water_cost = wateramt.getText().toString();
-                load_cost = loadingamt.getText().toString();
+                tp_cost = transport.isChecked() ? tpamt.getText().toString() : "";
+                airtime_cost = airtime.isChecked() ? atamt.getText().toString() : "";
+                commision_cost = commission.isChecked() ? commissionamt.getText().toString() : "";
+                water_cost = water.isChecked() ? wateramt.getText().toString() : "";
+                load_cost = loading.isChecked() ? loadingamt.getText().toString() : "";
     
                 // Null when no "code" has been stored. It becomes the record's code.
                 final String mytype = sharedpreferences.getString("code", null);

@@ -78,7 +78,25 @@ public class MainAgentTest extends AppScreens {
     }
 
     @Test
+    public void lonePointDoesNotCrashAndUncheckedFeeIsNotSaved() {
+        signIn(R.id.kind_mainagent, "0772000111");
+        type(R.id.px, "2500");
+        type(R.id.qty, ".");
+        type(R.id.qty, "2");
+        assertEquals("Total Amount: 5000.0", text(R.id.total));
+        click(R.id.transportfee);
+        type(R.id.transportamount, "40");
+        click(R.id.transportfee);
+
+        press(submit(R.id.mainbtn), R.id.viewImageBtn);
+
+        assertEquals("", db().getAllMainagent().get(0).getTp_cost());
+    }
+
+    @Test
     public void draftsListNewestFirstDeletesAndViewsDetails() {
+        // a page adapter may mark the page visible before attaching it
+        new MyDrafts().setUserVisibleHint(true);
         db().addCMainagent(new Maindata(null, "0772000111", "Cutton", "2000", "Pre_set", "1", "a", "Gulu",
                 "Sub_agent", "", "", "", "", "", "2026-12-01 10:00:00"));
         db().addCMainagent(new Maindata(null, "0772000111", "Simsim", "2500", "Negotiable", "2", "b", "Lira",

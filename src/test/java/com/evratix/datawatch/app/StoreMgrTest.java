@@ -41,7 +41,25 @@ public class StoreMgrTest extends AppScreens {
     }
 
     @Test
+    public void lonePointDoesNotCrashAndUncheckedFeeIsNotSaved() {
+        signIn(R.id.kind_storemgr, "0788444555");
+        type(R.id.px, "2000");
+        type(R.id.qty, ".");
+        type(R.id.qty, "3");
+        assertEquals("Total Amount: 6000.0", text(R.id.total));
+        click(R.id.loadingfee);
+        type(R.id.loadingamount, "15");
+        click(R.id.loadingfee);
+
+        press(submit(R.id.storemgr), R.id.viewImageBtn);
+
+        assertEquals("", db().getAllStoreagent().get(0).getLoad_cost());
+    }
+
+    @Test
     public void draftsListShowsPriceDeletesAndViewsStoreRecord() {
+        // a page adapter may mark the page visible before attaching it
+        new MyDraftsStore().setUserVisibleHint(true);
         db().addCSubagent(new Subdata(null, "0701222333", "Cutton", "111", "Pre_set", "9", "", "Gulu",
                 "", "", "", "", "", "2026-12-01 10:00:00"));
         db().addCStoregent(new Storedata(null, "0788444555", "Simsim", "2000", "6", "", "", "", "", "", "",

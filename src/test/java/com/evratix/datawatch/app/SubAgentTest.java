@@ -43,7 +43,25 @@ public class SubAgentTest extends AppScreens {
     }
 
     @Test
+    public void lonePointDoesNotCrashAndUncheckedFeeIsNotSaved() {
+        signIn(R.id.kind_subagent, "0701222333");
+        type(R.id.px, "1500");
+        type(R.id.qty, ".");
+        type(R.id.qty, "2");
+        assertEquals("Total Amount: 3000.0", text(R.id.total));
+        click(R.id.airtimefee);
+        type(R.id.airtimeamount, "10");
+        click(R.id.airtimefee);
+
+        press(submit(R.id.subagent), R.id.viewImageBtn);
+
+        assertEquals("", db().getAllSubagent().get(0).getAirtime_cost());
+    }
+
+    @Test
     public void draftsListNewestFirstDeletesAndViewsDetails() {
+        // a page adapter may mark the page visible before attaching it
+        new MyDraftsSub().setUserVisibleHint(true);
         db().addCSubagent(new Subdata(null, "0701222333", "Cutton", "1500", "Pre_set", "3", "", "Gulu",
                 "", "", "", "", "", "2026-12-01 10:00:00"));
         db().addCSubagent(new Subdata(null, "0701222333", "Simsim", "1800", "Negotiable", "7", "", "Arua",
