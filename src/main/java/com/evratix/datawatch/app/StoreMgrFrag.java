@@ -52,11 +52,6 @@ public class StoreMgrFrag extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         myview = inflater.inflate(R.layout.storemanager_frag, container, false);
-        loading = (CheckBox) myview.findViewById(R.id.loadingfee);
-        transport = (CheckBox) myview.findViewById(R.id.transportfee);
-        airtime = (CheckBox) myview.findViewById(R.id.airtimefee);
-        water = (CheckBox) myview.findViewById(R.id.waterfee);
-        commission = (CheckBox) myview.findViewById(R.id.commisionfee);
         crops = (RadioGroup) myview.findViewById(R.id.crops);
         pricetext = (AutoCompleteTextView) myview.findViewById(R.id.px);
         qty = (AutoCompleteTextView) myview.findViewById(R.id.qty);
@@ -79,7 +74,7 @@ public class StoreMgrFrag extends Fragment {
         loading.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (loading.isChecked() == true) {
+                if (loading.isChecked()) {
                     loadingamt.setVisibility(View.VISIBLE);
                 } else {
                     loadingamt.setVisibility(View.GONE);
@@ -89,7 +84,7 @@ public class StoreMgrFrag extends Fragment {
         transport.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (transport.isChecked() == true) {
+                if (transport.isChecked()) {
                     tpamt.setVisibility(View.VISIBLE);
                 } else {
                     tpamt.setVisibility(View.GONE);
@@ -99,7 +94,7 @@ public class StoreMgrFrag extends Fragment {
         airtime.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (airtime.isChecked() == true) {
+                if (airtime.isChecked()) {
                     atamt.setVisibility(View.VISIBLE);
                 } else {
                     atamt.setVisibility(View.GONE);
@@ -109,7 +104,7 @@ public class StoreMgrFrag extends Fragment {
         commission.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (commission.isChecked() == true) {
+                if (commission.isChecked()) {
                     commissionamt.setVisibility(View.VISIBLE);
                 } else {
                     commissionamt.setVisibility(View.GONE);
@@ -119,7 +114,7 @@ public class StoreMgrFrag extends Fragment {
         water.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (water.isChecked() == true) {
+                if (water.isChecked()) {
                     wateramt.setVisibility(View.VISIBLE);
                 } else {
                     wateramt.setVisibility(View.GONE);
@@ -130,8 +125,8 @@ public class StoreMgrFrag extends Fragment {
         // previous value.
         crops.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, int i) {
-                switch (i) {
+            public void onCheckedChanged(RadioGroup group, int checkedId) {
+                switch (checkedId) {
                     case R.id.cutton:
                         crop = "Cutton";
                         break;
@@ -144,12 +139,12 @@ public class StoreMgrFrag extends Fragment {
         // The total is recomputed when the quantity or the price text changes.
         TextWatcher totalWatcher = new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // nothing to multiply while the quantity is empty
                 if (qty.getText().toString().length() == 0) {
                     total.setVisibility(View.GONE);
@@ -160,11 +155,11 @@ public class StoreMgrFrag extends Fragment {
                     if (pricetext.getText().toString().length() > 0) {
                         // Text like "." or "-" leaves the total as it is. For example, price 2500
                         // and quantity 4 give "Total Amount: 10000.0".
-                        Float ttl = Float.valueOf(pricetext.getText().toString()) * Float.valueOf(qty.getText().toString());
+                        float ttl = Float.valueOf(pricetext.getText().toString()) * Float.valueOf(qty.getText().toString());
                         total.setText("Total Amount: " + String.valueOf(ttl));
                     } else {
                         // no price entered: use the default price
-                        Float ttl = 3000.0f * Float.valueOf(qty.getText().toString());
+                        float ttl = 3000.0f * Float.valueOf(qty.getText().toString());
                         total.setText("Total Amount: " + String.valueOf(ttl));
                     }
                 } catch (NumberFormatException e) {
@@ -174,7 +169,7 @@ public class StoreMgrFrag extends Fragment {
             }
 
             @Override
-            public void afterTextChanged(Editable editable) {
+            public void afterTextChanged(Editable s) {
 
             }
         };
@@ -207,20 +202,7 @@ public class StoreMgrFrag extends Fragment {
         return myview;
     }
 
-    void selectChatDialog(String id, String code, String crop, String price_db, String quatity, String comments, String tp_cost, String airtime_cost, String commision_cost, String water_cost, String load_cost, String date_created) {
-        // These are final copies so the button listeners below can capture them.
-        final String ides = id;
-        final String co = code;
-        final String crp = crop;
-        final String pdb = price_db;
-        final String qt = quatity;
-        final String comm = comments;
-        final String tpcost = tp_cost;
-        final String airtm = airtime_cost;
-        final String commm = commision_cost;
-        final String watercost = water_cost;
-        final String loadcst = load_cost;
-        final String datecr = date_created;
+    void selectChatDialog(final String id, final String code, final String crop, final String price_db, final String quatity, final String comments, final String tp_cost, final String airtime_cost, final String commision_cost, final String water_cost, final String load_cost, final String date_created) {
         final Dialog numberPicker = new Dialog(getActivity());
         // A bottom-anchored, transparent dialog that does not dim the form behind it.
         numberPicker.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -249,7 +231,7 @@ public class StoreMgrFrag extends Fragment {
                 // The argument order must match the Storedata constructor: id, code, crop, price,
                 // quantity, comments, then transport, airtime, commission, water and loading
                 // costs, then the date.
-                db.addCStoregent(new Storedata(ides, co, crp, pdb, qt, comm, tpcost, airtm, commm, watercost, loadcst, datecr));
+                db.addCStoregent(new Storedata(id, code, crop, price_db, quatity, comments, tp_cost, airtime_cost, commision_cost, water_cost, load_cost, date_created));
                 Toast.makeText(getActivity().getApplication(), "Draft Saved successfully", Toast.LENGTH_SHORT).show();
                 numberPicker.dismiss();
             }
