@@ -107,8 +107,7 @@ public class MyDraftsStore extends Fragment {
      * id is the draft's database id. It is used for deleteStoreagent and sent to DisplayData as a
      * String extra.
      */
-    void selectChatDialog(int id){
-        final int ides=id;
+    void selectChatDialog(final int id){
         final Dialog numberPicker = new Dialog(getActivity());
         // A transparent background with FLAG_DIM_BEHIND cleared makes the dialog sit at the bottom
         // without darkening the list behind it.
@@ -134,7 +133,7 @@ public class MyDraftsStore extends Fragment {
             @Override
             public void onClick(View v) {
                 Database db = new Database(getActivity());
-                db.deleteStoreagent(ides);
+                db.deleteStoreagent(id);
                 // The list is reloaded from the database after the delete, so row positions keep
                 // matching stored ids.
                 datalist.clear();
@@ -163,9 +162,9 @@ public class MyDraftsStore extends Fragment {
                 // If user_type was never stored, null is sent as the "type" extra.
                 String mytype = sharedpreferences.getString("user_type", null);
                 Intent intent = new Intent(getActivity(), DisplayData.class);
-                intent.putExtra("id", String.valueOf(ides));
+                intent.putExtra("id", String.valueOf(id));
                 intent.putExtra("type", mytype);
-                Log.d("jj", "onClick: "+String.valueOf(ides)+" and"+mytype);
+                Log.d("jj", "onClick: "+String.valueOf(id)+" and"+mytype);
                 startActivity(intent);
                 numberPicker.dismiss();
             }

@@ -105,8 +105,7 @@ public class MyDraftsSub extends Fragment {
     /**
      * id is the database id, used by deleteSubagent and sent to DisplayData as a String.
      */
-    void selectChatDialog(int id){
-        final int ides=id;
+    void selectChatDialog(final int id){
         final Dialog numberPicker = new Dialog(getActivity());
         // The dialog is anchored to the bottom with a transparent background and no dimming of the
         // list behind.
@@ -132,7 +131,7 @@ public class MyDraftsSub extends Fragment {
             @Override
             public void onClick(View v) {
                 Database db = new Database(getActivity());
-                db.deleteSubagent(ides);
+                db.deleteSubagent(id);
                 // The list is rebuilt from the database after deleting, so positions stay aligned
                 // with stored rows.
                 datalist.clear();
@@ -161,9 +160,9 @@ public class MyDraftsSub extends Fragment {
                 // If user_type is absent, the "type" extra is null.
                 String mytype = sharedpreferences.getString("user_type", null);
                 Intent intent = new Intent(getActivity(), DisplayData.class);
-                intent.putExtra("id", String.valueOf(ides));
+                intent.putExtra("id", String.valueOf(id));
                 intent.putExtra("type", mytype);
-                Log.d("jj", "onClick: "+String.valueOf(ides)+" and"+mytype);
+                Log.d("jj", "onClick: "+String.valueOf(id)+" and"+mytype);
                 startActivity(intent);
                 numberPicker.dismiss();
             }
