@@ -137,7 +137,7 @@ public class Database extends SQLiteOpenHelper {
     }
 
     // Adding new main agent record
-    void addCMainagent(Maindata contact) {
+    void addMainagent(Maindata contact) {
         // insert returns the new row id, or -1 when the row could not be written, and that value
         // is not passed back to the caller. Closing the connection afterwards means the next
         // getWritableDatabase call on this helper opens it again.
@@ -168,7 +168,7 @@ public class Database extends SQLiteOpenHelper {
     }
 
     // Adding new sub agent record
-    void addCSubagent(Subdata contact) {
+    void addSubagent(Subdata contact) {
         SQLiteDatabase db = this.getWritableDatabase();
 
         ContentValues values = new ContentValues();
@@ -193,7 +193,7 @@ public class Database extends SQLiteOpenHelper {
     }
 
     // Adding new store agent record
-    void addCStoregent(Storedata contact) {
+    void addStoreagent(Storedata contact) {
         SQLiteDatabase db = this.getWritableDatabase();
 
         // Only columns that exist in storeagent may be put here; a key such as price_type or

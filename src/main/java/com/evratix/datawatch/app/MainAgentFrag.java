@@ -391,7 +391,7 @@ public class MainAgentFrag extends Fragment {
                 // The draft is written before the toast and dismiss. A failure in the write skips
                 // both.
                 Database db = new Database(getActivity());
-                db.addCMainagent(new Maindata(id,code,crop, price_db,price_type,quatity,comments,location, source_crops,tp_cost,airtime_cost,commision_cost,water_cost,load_cost,date_created));
+                db.addMainagent(new Maindata(id,code,crop, price_db,price_type,quatity,comments,location, source_crops,tp_cost,airtime_cost,commision_cost,water_cost,load_cost,date_created));
                 // SUCESSFUL MESSAGE
                 Toast.makeText(getActivity().getApplication(), "Draft Saved successfully", Toast.LENGTH_SHORT).show();
                 numberPicker.dismiss();

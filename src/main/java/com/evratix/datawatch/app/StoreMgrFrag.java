@@ -231,7 +231,7 @@ public class StoreMgrFrag extends Fragment {
                 // The argument order must match the Storedata constructor: id, code, crop, price,
                 // quantity, comments, then transport, airtime, commission, water and loading
                 // costs, then the date.
-                db.addCStoregent(new Storedata(id, code, crop, price_db, quatity, comments, tp_cost, airtime_cost, commision_cost, water_cost, load_cost, date_created));
+                db.addStoreagent(new Storedata(id, code, crop, price_db, quatity, comments, tp_cost, airtime_cost, commision_cost, water_cost, load_cost, date_created));
                 Toast.makeText(getActivity().getApplication(), "Draft Saved successfully", Toast.LENGTH_SHORT).show();
                 numberPicker.dismiss();
             }

@@ -297,7 +297,7 @@ public class SubAgentFrag extends Fragment {
             public void onClick(View v) {
                 // A new Database is created on every click. Each click adds another draft row.
                 Database db = new Database(getActivity());
-                db.addCSubagent(
+                db.addSubagent(
                         new Subdata(id, code, crop, price_db, price_type, quatity, comments, location, tp_cost,
                                 airtime_cost, commision_cost,
                                 water_cost, load_cost, date_created));

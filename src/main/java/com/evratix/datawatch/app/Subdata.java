@@ -1,7 +1,7 @@
 package com.evratix.datawatch.app;
 
 /**
- * One sub-agent entry as built by SubAgentFrag and stored by Database.addCSubagent.
+ * One sub-agent entry as built by SubAgentFrag and stored by Database.addSubagent.
  * SubFragment_Adapter reads its crop, quantity, date and location for display.
  */
 public class Subdata {

@@ -16,7 +16,7 @@ public class DatabaseTest {
     private final Database db = new Database(RuntimeEnvironment.getApplication());
 
     private void addMain(String crop) {
-        db.addCMainagent(new Maindata(null, "077", crop, "10", "Pre_set", "1", "", "Gulu", "Sub_agent",
+        db.addMainagent(new Maindata(null, "077", crop, "10", "Pre_set", "1", "", "Gulu", "Sub_agent",
                 "", "", "", "", "", "2026-12-01 10:00:00"));
     }
 
@@ -39,8 +39,8 @@ public class DatabaseTest {
     public void deleteRemovesOnlyThatIdInItsOwnTable() {
         addMain("Cutton");
         addMain("Simsim");
-        db.addCSubagent(new Subdata(null, "077", "Cutton", "", "", "", "", "", "", "", "", "", "", ""));
-        db.addCStoregent(new Storedata(null, "077", "Cutton", "", "", "", "", "", "", "", "", ""));
+        db.addSubagent(new Subdata(null, "077", "Cutton", "", "", "", "", "", "", "", "", "", "", ""));
+        db.addStoreagent(new Storedata(null, "077", "Cutton", "", "", "", "", "", "", "", "", ""));
 
         db.deleteMainagent(1);
         db.deleteMainagent(42);
@@ -77,7 +77,7 @@ public class DatabaseTest {
         assertEquals(0, db.getContactsCount());
         addMain("Cutton");
         addMain("Simsim");
-        db.addCSubagent(new Subdata(null, "077", "Cutton", "", "", "", "", "", "", "", "", "", "", ""));
+        db.addSubagent(new Subdata(null, "077", "Cutton", "", "", "", "", "", "", "", "", "", "", ""));
         assertEquals(2, db.getContactsCount());
     }
 }

@@ -26,9 +26,9 @@ public class DisplayDataTest {
     @Test
     public void storeManagerSeesTheStoreRecordNotTheSubAgentOneWithTheSameId() {
         Database db = new Database(RuntimeEnvironment.getApplication());
-        db.addCSubagent(new Subdata(null, "0701222333", "Cutton", "111", "Pre_set", "9", "", "Gulu",
+        db.addSubagent(new Subdata(null, "0701222333", "Cutton", "111", "Pre_set", "9", "", "Gulu",
                 "", "", "", "", "", "2026-12-01 10:00:00"));
-        db.addCStoregent(new Storedata(null, "0788444555", "Simsim", "2000", "6", "fresh", "1", "2", "3", "4", "5",
+        db.addStoreagent(new Storedata(null, "0788444555", "Simsim", "2000", "6", "fresh", "1", "2", "3", "4", "5",
                 "2026-12-01 11:00:00"));
 
         String text = show("1", "storemgr");

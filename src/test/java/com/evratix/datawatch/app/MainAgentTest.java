@@ -97,9 +97,9 @@ public class MainAgentTest extends AppScreens {
     public void draftsListNewestFirstDeletesAndViewsDetails() {
         // a page adapter may mark the page visible before attaching it
         new MyDrafts().setUserVisibleHint(true);
-        db().addCMainagent(new Maindata(null, "0772000111", "Cutton", "2000", "Pre_set", "1", "a", "Gulu",
+        db().addMainagent(new Maindata(null, "0772000111", "Cutton", "2000", "Pre_set", "1", "a", "Gulu",
                 "Sub_agent", "", "", "", "", "", "2026-12-01 10:00:00"));
-        db().addCMainagent(new Maindata(null, "0772000111", "Simsim", "2500", "Negotiable", "2", "b", "Lira",
+        db().addMainagent(new Maindata(null, "0772000111", "Simsim", "2500", "Negotiable", "2", "b", "Lira",
                 "Individual_Farmer", "5", "", "", "", "", "2026-12-02 10:00:00"));
         signIn(R.id.kind_mainagent, "0772000111");
         RecyclerView list = draftsPage();

@@ -60,11 +60,11 @@ public class StoreMgrTest extends AppScreens {
     public void draftsListShowsPriceDeletesAndViewsStoreRecord() {
         // a page adapter may mark the page visible before attaching it
         new MyDraftsStore().setUserVisibleHint(true);
-        db().addCSubagent(new Subdata(null, "0701222333", "Cutton", "111", "Pre_set", "9", "", "Gulu",
+        db().addSubagent(new Subdata(null, "0701222333", "Cutton", "111", "Pre_set", "9", "", "Gulu",
                 "", "", "", "", "", "2026-12-01 10:00:00"));
-        db().addCStoregent(new Storedata(null, "0788444555", "Simsim", "2000", "6", "", "", "", "", "", "",
+        db().addStoreagent(new Storedata(null, "0788444555", "Simsim", "2000", "6", "", "", "", "", "", "",
                 "2026-12-01 11:00:00"));
-        db().addCStoregent(new Storedata(null, "0788444555", "Cutton", "2200", "8", "", "", "", "", "", "",
+        db().addStoreagent(new Storedata(null, "0788444555", "Cutton", "2200", "8", "", "", "", "", "", "",
                 "2026-12-02 11:00:00"));
         signIn(R.id.kind_storemgr, "0788444555");
         RecyclerView list = draftsPage();

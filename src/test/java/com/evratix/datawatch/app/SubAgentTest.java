@@ -62,9 +62,9 @@ public class SubAgentTest extends AppScreens {
     public void draftsListNewestFirstDeletesAndViewsDetails() {
         // a page adapter may mark the page visible before attaching it
         new MyDraftsSub().setUserVisibleHint(true);
-        db().addCSubagent(new Subdata(null, "0701222333", "Cutton", "1500", "Pre_set", "3", "", "Gulu",
+        db().addSubagent(new Subdata(null, "0701222333", "Cutton", "1500", "Pre_set", "3", "", "Gulu",
                 "", "", "", "", "", "2026-12-01 10:00:00"));
-        db().addCSubagent(new Subdata(null, "0701222333", "Simsim", "1800", "Negotiable", "7", "", "Arua",
+        db().addSubagent(new Subdata(null, "0701222333", "Simsim", "1800", "Negotiable", "7", "", "Arua",
                 "", "", "", "", "", "2026-12-02 10:00:00"));
         signIn(R.id.kind_subagent, "0701222333");
         RecyclerView list = draftsPage();
