@@ -243,9 +243,7 @@ public class MainAgentFrag extends Fragment {
 
                 // location holds the display text of the chosen district. It stays null until the
                 // spinner reports a selection.
-                String selectedItemText = (String) parent.getItemAtPosition(position);//you get value for selected item
-
-                location=selectedItemText;
+                location=(String) parent.getItemAtPosition(position);
             }
 
             public void onNothingSelected(AdapterView<?> parent) {
@@ -290,7 +288,7 @@ public class MainAgentFrag extends Fragment {
                     else {
 
                         // default price when none is entered
-                        float ttl=Float.valueOf("3000")*Float.valueOf(qty.getText().toString());
+                        float ttl=3000*Float.valueOf(qty.getText().toString());
                         total.setText("Total Amount: "+ String.valueOf(ttl));
 
                     }

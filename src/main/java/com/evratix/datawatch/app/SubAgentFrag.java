@@ -48,7 +48,7 @@ public class SubAgentFrag extends Fragment {
             commision_cost, water_cost, load_cost, date_created, source_crops;
     
     RadioGroup price, source;
-    AutoCompleteTextView qty, cmt, px, ma_t;
+    AutoCompleteTextView qty, cmt, pricetext, pricetypetext;
     EditText loadingamt, tpamt, atamt, wateramt, commissionamt;
     CheckBox loading, transport, airtime, water, commission;
     SharedPreferences sharedpreferences;
@@ -78,8 +78,8 @@ public class SubAgentFrag extends Fragment {
         
         qty = (AutoCompleteTextView) myview.findViewById(R.id.qty);
         cmt = (AutoCompleteTextView) myview.findViewById(R.id.comment);
-        px = (AutoCompleteTextView) myview.findViewById(R.id.px);
-        ma_t = (AutoCompleteTextView) myview.findViewById(R.id.ma);
+        pricetext = (AutoCompleteTextView) myview.findViewById(R.id.px);
+        pricetypetext = (AutoCompleteTextView) myview.findViewById(R.id.ma);
         loading = (CheckBox) myview.findViewById(R.id.loadingfee);
         transport = (CheckBox) myview.findViewById(R.id.transportfee);
         airtime = (CheckBox) myview.findViewById(R.id.airtimefee);
@@ -115,10 +115,8 @@ public class SubAgentFrag extends Fragment {
     
         spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                String selectedItemText = (String) parent.getItemAtPosition(position);
-            
                 // Stores the item text from district_array, not its position.
-                location = selectedItemText;
+                location = (String) parent.getItemAtPosition(position);
             }
         
             public void onNothingSelected(AdapterView<?> parent) {
@@ -201,9 +199,9 @@ public class SubAgentFrag extends Fragment {
                 }
                 // A number still being typed, such as a lone ".", leaves the total as it is.
                 try {
-                    if (px.getText().toString().length() > 0) {
+                    if (pricetext.getText().toString().length() > 0) {
                         // Example: price 2500 and quantity 4 show "Total Amount: 10000.0".
-                        float ttl = Float.valueOf(px.getText().toString()) * Float.valueOf(qty.getText().toString());
+                        float ttl = Float.valueOf(pricetext.getText().toString()) * Float.valueOf(qty.getText().toString());
                         total.setText("Total Amount: " + String.valueOf(ttl));
                     } else {
                         // With no price entered, 3000 per unit is used, so quantity 2 shows "Total
@@ -217,15 +215,15 @@ public class SubAgentFrag extends Fragment {
             }
         };
         qty.addTextChangedListener(totalWatcher);
-        px.addTextChangedListener(totalWatcher);
+        pricetext.addTextChangedListener(totalWatcher);
         
         mainbtn.setOnClickListener(new View.OnClickListener() {
             
             @Override
             public void onClick(View view) {
     
-                price_type = ma_t.getText().toString();
-                price_db = px.getText().toString();
+                price_type = pricetypetext.getText().toString();
+                price_db = pricetext.getText().toString();
                 quatity = qty.getText().toString();
                 comments = cmt.getText().toString();
                 tp_cost = transport.isChecked() ? tpamt.getText().toString() : "";
