@@ -44,13 +44,13 @@ public class DraftFragment_Adapter extends RecyclerView.Adapter<DraftFragment_Ad
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
-        Maindata movie = datalist.get(position);
+        Maindata record = datalist.get(position);
         // Example: crop "Maize" and quantity "50" give "Maize ( 50 )"; null values appear as
         // "null".
-        holder.title.setText(movie.getCrop()+" ( "+movie.getQuatity()+" )");
-        holder.date.setText(movie.getDate_created());
+        holder.title.setText(record.getCrop()+" ( "+record.getQuatity()+" )");
+        holder.date.setText(record.getDate_created());
         // The view held as crop displays the location.
-        holder.crop.setText(movie.getLocation());
+        holder.crop.setText(record.getLocation());
     }
 
     @Override

@@ -324,7 +324,7 @@ public class MainAgentFrag extends Fragment {
 
                 // The "code" key is read here, whereas MyDrafts reads "user_type". The value is
                 // null if the key was never stored.
-                String mytype =sharedpreferences.getString("code",null);
+                String mycode =sharedpreferences.getString("code",null);
 
 
                 Calendar c = Calendar.getInstance();
@@ -335,9 +335,9 @@ public class MainAgentFrag extends Fragment {
                 String formattedDate = df.format(c.getTime());
 
 
-                // This argument order must match selectChatDialog and the Maindata constructor.
+                // This argument order must match showOptionsDialog and the Maindata constructor.
                 // Every argument is a String, so a swapped pair still compiles.
-                selectChatDialog(id,mytype,crop, price_db,price_type,quatity,comments,location,source_crops,tp_cost,airtime_cost,commision_cost,water_cost,load_cost,formattedDate);
+                showOptionsDialog(id,mycode,crop, price_db,price_type,quatity,comments,location,source_crops,tp_cost,airtime_cost,commision_cost,water_cost,load_cost,formattedDate);
 
             }
 
@@ -355,7 +355,7 @@ public class MainAgentFrag extends Fragment {
      * Bottom-anchored choice dialog for the values captured from the form. It reuses the
      * popup_profile_edit layout and relabels its buttons.
      */
-    void selectChatDialog(final String id, final String code, final String crop, final String price_db, final String price_type, final String quatity, final String comments, final String location, final String source_crops, final String tp_cost, final String airtime_cost, final String commision_cost, final String water_cost, final String load_cost, final String date_created) {
+    void showOptionsDialog(final String id, final String code, final String crop, final String price_db, final String price_type, final String quatity, final String comments, final String location, final String source_crops, final String tp_cost, final String airtime_cost, final String commision_cost, final String water_cost, final String load_cost, final String date_created) {
         final Dialog numberPicker = new Dialog(getActivity());
         // The transparent background and the cleared dim flag keep the form visible and undimmed
         // behind the dialog.

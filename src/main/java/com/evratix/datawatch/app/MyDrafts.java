@@ -66,7 +66,7 @@ public class MyDrafts extends Fragment  {
                 Log.d("jj", "onItemClicked: "+ datalist.get(position).getId());
                 // position indexes datalist in the order getAllMainagent returned. The stored id
                 // must parse as an int, or Integer.valueOf throws NumberFormatException.
-                selectChatDialog(Integer.valueOf(datalist.get(position).getId()));
+                showOptionsDialog(Integer.valueOf(datalist.get(position).getId()));
 
             }
         });
@@ -79,13 +79,13 @@ public class MyDrafts extends Fragment  {
      */
     private void prepareData() {
         Database db = new Database(getActivity());
-        List<Maindata> farmers = db.getAllMainagent();
-        for (Maindata cn : farmers) {
-            Maindata movie = new Maindata(cn.getId(), cn.getCode(),cn.getCrop(), cn.getPrice(),cn.getPrice_type(),cn.getQuatity(),cn.getComments(),
+        List<Maindata> records = db.getAllMainagent();
+        for (Maindata cn : records) {
+            Maindata record = new Maindata(cn.getId(), cn.getCode(),cn.getCrop(), cn.getPrice(),cn.getPrice_type(),cn.getQuatity(),cn.getComments(),
                     cn.getLocation(), cn.getSource_crops(),cn.getTp_cost(),cn.getAirtime_cost(),cn.getCommision_cost(),
                     cn.getWater_cost(),cn.getLoad_cost(),cn.getDate_created());
 
-            datalist.add(movie);
+            datalist.add(record);
         }
         mAdapter.notifyDataSetChanged();
     }
@@ -107,7 +107,7 @@ public class MyDrafts extends Fragment  {
     /**
      * Same dialog layout as the main form, relabelled for an existing draft with the given id.
      */
-    void selectChatDialog(final int id)
+    void showOptionsDialog(final int id)
     {
         final Dialog numberPicker = new Dialog(getActivity());
         numberPicker.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -173,12 +173,12 @@ public class MyDrafts extends Fragment  {
 
                 // The "user_type" key differs from the "code" key used when saving.
                 String mytype =sharedpreferences.getString("user_type",null);
-                Intent mainCropCall=new Intent( getActivity(), DisplayData.class);
+                Intent intent=new Intent( getActivity(), DisplayData.class);
                 // The id is sent as a String extra under "id", not as an int.
-                mainCropCall.putExtra("id", String.valueOf(id));
-                mainCropCall.putExtra("type", mytype);
+                intent.putExtra("id", String.valueOf(id));
+                intent.putExtra("type", mytype);
                 Log.d("jj", "onClick: "+String.valueOf(id)+" and"+mytype);
-                startActivity(mainCropCall);
+                startActivity(intent);
                 numberPicker.dismiss();
 
             }

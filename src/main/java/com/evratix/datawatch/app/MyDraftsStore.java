@@ -71,7 +71,7 @@ public class MyDraftsStore extends Fragment {
                 Log.d("jj", "onItemClicked: "+datalist.get(position).getId());
                 // getId() is parsed with Integer.valueOf, so an id that is not a decimal integer
                 // throws NumberFormatException here.
-                selectChatDialog(Integer.valueOf(datalist.get(position).getId()));
+                showOptionsDialog(Integer.valueOf(datalist.get(position).getId()));
             }
         });
         return myView;
@@ -83,10 +83,10 @@ public class MyDraftsStore extends Fragment {
      */
     private void prepareData() {
         Database db = new Database(getActivity());
-        List<Storedata> agents = db.getAllStoreagent();
-        for (Storedata cn : agents) {
-            Storedata movie = new Storedata(cn.getId(), cn.getCode(), cn.getCrop(),cn.getPrice(),cn.getQuatity(),cn.getComments(),cn.getTp_cost(),cn.getAirtime_cost(),cn.getCommision_cost(),cn.getWater_cost(),cn.getLoad_cost(),cn.getDate_created());
-            datalist.add(movie);
+        List<Storedata> records = db.getAllStoreagent();
+        for (Storedata cn : records) {
+            Storedata record = new Storedata(cn.getId(), cn.getCode(), cn.getCrop(),cn.getPrice(),cn.getQuatity(),cn.getComments(),cn.getTp_cost(),cn.getAirtime_cost(),cn.getCommision_cost(),cn.getWater_cost(),cn.getLoad_cost(),cn.getDate_created());
+            datalist.add(record);
         }
         mAdapter.notifyDataSetChanged();
     }
@@ -107,7 +107,7 @@ public class MyDraftsStore extends Fragment {
      * id is the draft's database id. It is used for deleteStoreagent and sent to DisplayData as a
      * String extra.
      */
-    void selectChatDialog(final int id){
+    void showOptionsDialog(final int id){
         final Dialog numberPicker = new Dialog(getActivity());
         // A transparent background with FLAG_DIM_BEHIND cleared makes the dialog sit at the bottom
         // without darkening the list behind it.

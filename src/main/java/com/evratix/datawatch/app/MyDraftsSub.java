@@ -71,7 +71,7 @@ public class MyDraftsSub extends Fragment {
                 Log.d("jj", "onItemClicked: "+datalist.get(position).getId());
                 // The id is parsed with Integer.valueOf. Non-numeric ids throw
                 // NumberFormatException on tap.
-                selectChatDialog(Integer.valueOf(datalist.get(position).getId()));
+                showOptionsDialog(Integer.valueOf(datalist.get(position).getId()));
             }
         });
         return myView;
@@ -83,10 +83,10 @@ public class MyDraftsSub extends Fragment {
      */
     private void prepareData() {
         Database db = new Database(getActivity());
-        List<Subdata> agents = db.getAllSubagent();
-        for (Subdata cn : agents) {
-            Subdata movie = new Subdata(cn.getId(), cn.getCode(), cn.getCrop(),cn.getPrice(),cn.getPrice_type(),cn.getQuatity(),cn.getComments(),cn.getLocation(),cn.getTp_cost(),cn.getAirtime_cost(),cn.getCommision_cost(),cn.getWater_cost(),cn.getLoad_cost(),cn.getDate_created());
-            datalist.add(movie);
+        List<Subdata> records = db.getAllSubagent();
+        for (Subdata cn : records) {
+            Subdata record = new Subdata(cn.getId(), cn.getCode(), cn.getCrop(),cn.getPrice(),cn.getPrice_type(),cn.getQuatity(),cn.getComments(),cn.getLocation(),cn.getTp_cost(),cn.getAirtime_cost(),cn.getCommision_cost(),cn.getWater_cost(),cn.getLoad_cost(),cn.getDate_created());
+            datalist.add(record);
         }
         mAdapter.notifyDataSetChanged();
     }
@@ -105,7 +105,7 @@ public class MyDraftsSub extends Fragment {
     /**
      * id is the database id, used by deleteSubagent and sent to DisplayData as a String.
      */
-    void selectChatDialog(final int id){
+    void showOptionsDialog(final int id){
         final Dialog numberPicker = new Dialog(getActivity());
         // The dialog is anchored to the bottom with a transparent background and no dimming of the
         // list behind.

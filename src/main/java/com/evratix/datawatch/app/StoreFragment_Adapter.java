@@ -42,12 +42,12 @@ public class StoreFragment_Adapter extends RecyclerView.Adapter<StoreFragment_Ad
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
-        Storedata movie = datalist.get(position);
+        Storedata record = datalist.get(position);
         // Shows crop and quantity, e.g. crop "Simsim" with quantity "20" gives "Simsim ( 20 )".
-        holder.title.setText(movie.getCrop() + " ( " + movie.getQuatity() + " )");
-        holder.date.setText(movie.getDate_created());
+        holder.title.setText(record.getCrop() + " ( " + record.getQuatity() + " )");
+        holder.date.setText(record.getDate_created());
         // The view with id crop displays the price string.
-        holder.crop.setText(movie.getPrice());
+        holder.crop.setText(record.getPrice());
 
     }
 

@@ -189,20 +189,20 @@ public class StoreMgrFrag extends Fragment {
                 water_cost = water.isChecked() ? wateramt.getText().toString() : "";
                 load_cost = loading.isChecked() ? loadingamt.getText().toString() : "";
                 // If "code" was never stored, the draft's code is null.
-                String mytype = sharedpreferences.getString("code", null);
+                String mycode = sharedpreferences.getString("code", null);
 
                 Calendar c = Calendar.getInstance();
                 System.out.println("Current time => " + c.getTime());
                 // Uses the device's default time zone and locale, with a 24-hour clock.
                 SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                 String formattedDate = df.format(c.getTime());
-                selectChatDialog(id, mytype, crop, price_db, quatity, comments, tp_cost, airtime_cost, commision_cost, water_cost, load_cost, formattedDate);
+                showOptionsDialog(id, mycode, crop, price_db, quatity, comments, tp_cost, airtime_cost, commision_cost, water_cost, load_cost, formattedDate);
             }
         });
         return myview;
     }
 
-    void selectChatDialog(final String id, final String code, final String crop, final String price_db, final String quatity, final String comments, final String tp_cost, final String airtime_cost, final String commision_cost, final String water_cost, final String load_cost, final String date_created) {
+    void showOptionsDialog(final String id, final String code, final String crop, final String price_db, final String quatity, final String comments, final String tp_cost, final String airtime_cost, final String commision_cost, final String water_cost, final String load_cost, final String date_created) {
         final Dialog numberPicker = new Dialog(getActivity());
         // A bottom-anchored, transparent dialog that does not dim the form behind it.
         numberPicker.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));

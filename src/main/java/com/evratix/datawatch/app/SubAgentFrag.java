@@ -233,7 +233,7 @@ public class SubAgentFrag extends Fragment {
                 load_cost = loading.isChecked() ? loadingamt.getText().toString() : "";
     
                 // Null when no "code" has been stored. It becomes the record's code.
-                final String mytype = sharedpreferences.getString("code", null);
+                final String mycode = sharedpreferences.getString("code", null);
                 final Calendar c = Calendar.getInstance();
                 System.out.println("Current time => " + c.getTime());
             
@@ -242,9 +242,9 @@ public class SubAgentFrag extends Fragment {
                 SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                 final String formattedDate = df.format(c.getTime());
     
-                // The argument order must match selectChatDialog, which hands them to Subdata in
+                // The argument order must match showOptionsDialog, which hands them to Subdata in
                 // the same order.
-                selectChatDialog(id, mytype, crop, price_db, price_type, quatity, comments, location, tp_cost, airtime_cost,
+                showOptionsDialog(id, mycode, crop, price_db, price_type, quatity, comments, location, tp_cost, airtime_cost,
                         commision_cost,
                         water_cost, load_cost, formattedDate);
                 
@@ -259,7 +259,7 @@ public class SubAgentFrag extends Fragment {
      * Parameters are final because the button listeners below capture them. The draft therefore
      * holds the values from the moment the dialog opened, not later edits to the form.
      */
-    void selectChatDialog(final String id, final String code, final String crop, final String price_db, final String price_type, final String quatity,
+    void showOptionsDialog(final String id, final String code, final String crop, final String price_db, final String price_type, final String quatity,
                           final String comments, final String location,
                           final String tp_cost, final String airtime_cost, final String commision_cost,
                           final String water_cost, final String load_cost, final String date_created) {

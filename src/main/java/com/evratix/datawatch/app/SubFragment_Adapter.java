@@ -41,12 +41,12 @@ public class SubFragment_Adapter extends RecyclerView.Adapter<SubFragment_Adapte
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
-        Subdata movie = datalist.get(position);
+        Subdata record = datalist.get(position);
         // Shows the crop with the quantity in brackets, for example "Simsim ( 12 )".
-        holder.title.setText(movie.getCrop() + " ( " + movie.getQuatity()+" )");
-        holder.date.setText(movie.getDate_created());
+        holder.title.setText(record.getCrop() + " ( " + record.getQuatity()+" )");
+        holder.date.setText(record.getDate_created());
         // The view with id crop displays the record's location, not its crop.
-        holder.crop.setText(movie.getLocation());
+        holder.crop.setText(record.getLocation());
     }
 
     @Override
