@@ -369,19 +369,19 @@ public class MainAgentFrag extends Fragment {
         // AndroidRuntimeException.
         numberPicker.requestWindowFeature(Window.FEATURE_NO_TITLE);
         numberPicker.setContentView(R.layout.popup_profile_edit);
-        Button view = (Button) numberPicker.findViewById(R.id.viewImageBtn);
-        Button reject = (Button) numberPicker.findViewById(R.id.cameraBtn);
+        Button saveDraftBtn = (Button) numberPicker.findViewById(R.id.viewImageBtn);
+        Button hiddenBtn = (Button) numberPicker.findViewById(R.id.cameraBtn);
         Button cancelBtn = (Button) numberPicker.findViewById(R.id.closeSBtn);
-        Button cgallery_Button = (Button) numberPicker.findViewById(R.id.galleryBtn);
+        Button saveOnlineBtn = (Button) numberPicker.findViewById(R.id.galleryBtn);
         // Only three buttons are shown here: Save Draft, Save Online and close.
-        reject.setVisibility(View.GONE);
-        view.setText("Save Draft");
-        cgallery_Button.setText("Save Online");
-        reject.setText("Cancel");
+        hiddenBtn.setVisibility(View.GONE);
+        saveDraftBtn.setText("Save Draft");
+        saveOnlineBtn.setText("Save Online");
+        hiddenBtn.setText("Cancel");
 
 
 
-        view.setOnClickListener(new View.OnClickListener() {
+        saveDraftBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v)
             {
@@ -398,7 +398,7 @@ public class MainAgentFrag extends Fragment {
         });
 
 
-        cgallery_Button.setOnClickListener(new View.OnClickListener() {
+        saveOnlineBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v)
             {

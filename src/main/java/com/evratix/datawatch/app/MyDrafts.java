@@ -118,18 +118,18 @@ public class MyDrafts extends Fragment  {
         window.setAttributes(wlp);
         numberPicker.requestWindowFeature(Window.FEATURE_NO_TITLE);
         numberPicker.setContentView(R.layout.popup_profile_edit);
-        Button view = (Button) numberPicker.findViewById(R.id.viewImageBtn);
-        Button reject = (Button) numberPicker.findViewById(R.id.cameraBtn);
+        Button deleteBtn = (Button) numberPicker.findViewById(R.id.viewImageBtn);
+        Button detailsBtn = (Button) numberPicker.findViewById(R.id.cameraBtn);
         Button cancelBtn = (Button) numberPicker.findViewById(R.id.closeSBtn);
-        Button cgallery_Button = (Button) numberPicker.findViewById(R.id.galleryBtn);
-        view.setText("Delete Draft");
-        cgallery_Button.setText("Upload Online");
-        reject.setText("View Details");
+        Button uploadBtn = (Button) numberPicker.findViewById(R.id.galleryBtn);
+        deleteBtn.setText("Delete Draft");
+        uploadBtn.setText("Upload Online");
+        detailsBtn.setText("View Details");
 
 
 
 
-        view.setOnClickListener(new View.OnClickListener() {
+        deleteBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v)
             {
@@ -148,7 +148,7 @@ public class MyDrafts extends Fragment  {
         });
 
 
-        cgallery_Button.setOnClickListener(new View.OnClickListener() {
+        uploadBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v)
             {
@@ -166,7 +166,7 @@ public class MyDrafts extends Fragment  {
             }
         });
 
-        reject.setOnClickListener(new View.OnClickListener() {
+        detailsBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view)
             {

@@ -122,14 +122,14 @@ public class MyDraftsStore extends Fragment {
         numberPicker.setContentView(R.layout.popup_profile_edit);
         // The shared popup layout is relabelled here: viewImageBtn deletes, cameraBtn shows
         // details and galleryBtn uploads.
-        Button view = (Button) numberPicker.findViewById(R.id.viewImageBtn);
-        Button reject = (Button) numberPicker.findViewById(R.id.cameraBtn);
+        Button deleteBtn = (Button) numberPicker.findViewById(R.id.viewImageBtn);
+        Button detailsBtn = (Button) numberPicker.findViewById(R.id.cameraBtn);
         Button cancelBtn = (Button) numberPicker.findViewById(R.id.closeSBtn);
-        Button cgallery_Button = (Button) numberPicker.findViewById(R.id.galleryBtn);
-        view.setText("Delete Draft");
-        cgallery_Button.setText("Upload Online");
-        reject.setText("View Details");
-        view.setOnClickListener(new View.OnClickListener() {
+        Button uploadBtn = (Button) numberPicker.findViewById(R.id.galleryBtn);
+        deleteBtn.setText("Delete Draft");
+        uploadBtn.setText("Upload Online");
+        detailsBtn.setText("View Details");
+        deleteBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Database db = new Database(getActivity());
@@ -142,7 +142,7 @@ public class MyDraftsStore extends Fragment {
                 numberPicker.dismiss();
             }
         });
-        cgallery_Button.setOnClickListener(new View.OnClickListener() {
+        uploadBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Toast.makeText(getActivity().getApplication(), "Online Data Save Pending", Toast.LENGTH_SHORT).show();
@@ -156,7 +156,7 @@ public class MyDraftsStore extends Fragment {
                 numberPicker.dismiss();
             }
         });
-        reject.setOnClickListener(new View.OnClickListener() {
+        detailsBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // If user_type was never stored, null is sent as the "type" extra.

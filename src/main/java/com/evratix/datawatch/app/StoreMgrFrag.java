@@ -214,17 +214,17 @@ public class StoreMgrFrag extends Fragment {
         // requestWindowFeature must come before setContentView, or Android throws.
         numberPicker.requestWindowFeature(Window.FEATURE_NO_TITLE);
         numberPicker.setContentView(R.layout.popup_profile_edit);
-        Button view = (Button) numberPicker.findViewById(R.id.viewImageBtn);
-        Button reject = (Button) numberPicker.findViewById(R.id.cameraBtn);
+        Button saveDraftBtn = (Button) numberPicker.findViewById(R.id.viewImageBtn);
+        Button hiddenBtn = (Button) numberPicker.findViewById(R.id.cameraBtn);
         Button cancelBtn = (Button) numberPicker.findViewById(R.id.closeSBtn);
-        Button cgallery_Button = (Button) numberPicker.findViewById(R.id.galleryBtn);
+        Button saveOnlineBtn = (Button) numberPicker.findViewById(R.id.galleryBtn);
         // The cameraBtn slot is hidden, so its "Cancel" text is never seen. Only save draft, save
         // online and close remain.
-        reject.setVisibility(View.GONE);
-        view.setText("Save Draft");
-        cgallery_Button.setText("Save Online");
-        reject.setText("Cancel");
-        view.setOnClickListener(new View.OnClickListener() {
+        hiddenBtn.setVisibility(View.GONE);
+        saveDraftBtn.setText("Save Draft");
+        saveOnlineBtn.setText("Save Online");
+        hiddenBtn.setText("Cancel");
+        saveDraftBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Database db = new Database(getActivity());
@@ -236,7 +236,7 @@ public class StoreMgrFrag extends Fragment {
                 numberPicker.dismiss();
             }
         });
-        cgallery_Button.setOnClickListener(new View.OnClickListener() {
+        saveOnlineBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Toast.makeText(getActivity().getApplication(), "Online Data Save Pending", Toast.LENGTH_SHORT).show();

@@ -278,20 +278,20 @@ public class SubAgentFrag extends Fragment {
         numberPicker.requestWindowFeature(Window.FEATURE_NO_TITLE);
         numberPicker.setContentView(R.layout.popup_profile_edit);
         
-        Button view = (Button) numberPicker.findViewById(R.id.viewImageBtn);
-        Button reject = (Button) numberPicker.findViewById(R.id.cameraBtn);
+        Button saveDraftBtn = (Button) numberPicker.findViewById(R.id.viewImageBtn);
+        Button hiddenBtn = (Button) numberPicker.findViewById(R.id.cameraBtn);
         Button cancelBtn = (Button) numberPicker.findViewById(R.id.closeSBtn);
-        Button cgallery_Button = (Button) numberPicker.findViewById(R.id.galleryBtn);
+        Button saveOnlineBtn = (Button) numberPicker.findViewById(R.id.galleryBtn);
         
         
         // The layout's buttons are reused: viewImageBtn becomes Save Draft, galleryBtn becomes
         // Save Online, and cameraBtn is hidden.
-        reject.setVisibility(View.GONE);
-        view.setText("Save Draft");
-        cgallery_Button.setText("Save Online");
-        reject.setText("Cancel");
+        hiddenBtn.setVisibility(View.GONE);
+        saveDraftBtn.setText("Save Draft");
+        saveOnlineBtn.setText("Save Online");
+        hiddenBtn.setText("Cancel");
         
-        view.setOnClickListener(new View.OnClickListener() {
+        saveDraftBtn.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 // A new Database is created on every click. Each click adds another draft row.
                 Database db = new Database(getActivity());
@@ -305,7 +305,7 @@ public class SubAgentFrag extends Fragment {
             }
         });
         
-        cgallery_Button.setOnClickListener(new View.OnClickListener() {
+        saveOnlineBtn.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 Toast.makeText(getActivity().getApplication(), "Online Data Save Pending", Toast.LENGTH_SHORT).show();
                 numberPicker.dismiss();
